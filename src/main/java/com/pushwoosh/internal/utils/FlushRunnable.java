@@ -3,20 +3,20 @@ package com.pushwoosh.internal.utils;
 import java.util.LinkedList;
 import java.util.List;
 
-final class FlushRunnable implements Runnable {
-    private final BatchCollector batcher;
+final class FlushRunnable<T> implements Runnable {
+    private final BatchCollector<T> batcher;
 
-    private FlushRunnable(BatchCollector batcher) {
+    private FlushRunnable(BatchCollector<T> batcher) {
         this.batcher = batcher;
     }
 
-    public static Runnable create(BatchCollector batcher) {
+    public static <T> Runnable create(BatchCollector<T> batcher) {
         return new FlushRunnable(batcher);
     }
 
     @Override
     public void run() {
-        List workList = new LinkedList();
+        List<T> workList = new LinkedList<>();
         // Clearing under the lock lets the next enqueue schedule a new batch; the listener runs
         // unlocked, on its own copy.
         synchronized (batcher.items) {
